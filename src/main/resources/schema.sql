@@ -1,0 +1,3 @@
+CREATE TABLE IF NOT EXISTS tsluser (id int AUTO_INCREMENT PRIMARY KEY, username varchar(250), password varchar(250), accountID varchar(250), cusername varchar(250), cpassword varchar(250), caccountID varchar(250), fk_accounttype int);
+CREATE TABLE IF NOT EXISTS tslgroupmember (fk_tsluser int, fk_tslusergroup int);
+CREATE TABLE IF NOT EXISTS tslbase (A varchar(250) DEFAULT NULL,B varchar(250) DEFAULT NULL,C varchar(250) DEFAULT NULL,D varchar(250) DEFAULT NULL,E varchar(250) DEFAULT NULL,F varchar(250) DEFAULT NULL,G varchar(250) DEFAULT NULL,H varchar(250) DEFAULT NULL,I varchar(250) DEFAULT NULL);
