@@ -11,8 +11,7 @@ import zenviren.common.TSUtils;
 public class SimpleAuth {
     public Integer validate(Connection conn, String username, String password) {
         Integer userId = -1;
-        try {
-            PreparedStatement stmt = conn.prepareStatement("select id, username from tsluser where username = ? and password = ?");
+        try (PreparedStatement stmt = conn.prepareStatement("select id, username from tsluser where username = ? and password = ?")) {
             stmt.setString(1, username);
             stmt.setString(2, TSUtils.makeHash(password, "SHA-256"));
             ResultSet results = stmt.executeQuery();
