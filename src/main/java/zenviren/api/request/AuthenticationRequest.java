@@ -36,7 +36,7 @@ public class AuthenticationRequest implements Serializable {
         PreparedStatement query = null;
         boolean authenticated = false;
         try {
-            query = (PreparedStatement)conn.prepareStatement("select id from tsluser where username = ? and password = ? and accountID = ? and fk_accounttype in (2)");
+            query = conn.prepareStatement("select id from tsluser where username = ? and password = ? and accountID = ? and fk_accounttype in (2)");
             query.setString(1, this.username);
             query.setString(2, password);
             query.setString(3, accountID);
@@ -65,7 +65,7 @@ public class AuthenticationRequest implements Serializable {
         String sessionID = "";
 
         try {
-           stmt = (PreparedStatement)conn.prepareStatement("select id from tsluser where username = ? and password = ? and accountID = ? and fk_accounttype in (2)");
+           stmt = conn.prepareStatement("select id from tsluser where username = ? and password = ? and accountID = ? and fk_accounttype in (2)");
            stmt.setString(1, this.username);
            stmt.setString(2, this.password);
            stmt.setString(3, this.accountID);

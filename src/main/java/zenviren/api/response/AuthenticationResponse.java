@@ -51,8 +51,7 @@ public class AuthenticationResponse extends BasicResponse {
                 this.sessionid = results.getString("new_id");
             }
 
-           PreparedStatement query = null;
-           query = (PreparedStatement)conn.prepareStatement("select id from tsluser where cusername = ? and cpassword = ? and caccountID = ? and fk_accounttype in (2)");
+           PreparedStatement query = conn.prepareStatement("select id from tsluser where cusername = ? and cpassword = ? and caccountID = ? and fk_accounttype in (2)");
            query.setString(1, request.getUsername());
            query.setString(2, request.getPassword());
            query.setString(3, request.getAccountID());
