@@ -16,8 +16,8 @@ public class SimpleAuth {
             stmt.setString(2, TSUtils.makeHash(password, "SHA-256"));
             ResultSet results = stmt.executeQuery();
             if (results.next()) {
-                String resulUsername = results.getString("username");
-                if (username.equals(resulUsername)) {
+                String resultUsername = results.getString("username");
+                if (username.equals(resultUsername)) {
                     userId = results.getInt("id");
                 }
             }

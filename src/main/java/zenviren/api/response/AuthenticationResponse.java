@@ -37,14 +37,14 @@ public class AuthenticationResponse extends BasicResponse {
             results.last();
             this.licenseKeys = new LicenseKey[results.getRow()];
             results.beforeFirst();
-            int l = 0;
+            int i = 0;
             while (results.next()) {
-                this.licenseKeys[l] = new LicenseKey();
-                this.licenseKeys[l].setA(TSObject.decrypt(results.getString("A"), tso.getDDBUID()));
-                this.licenseKeys[l].setB(TSObject.decrypt(results.getString("B"), tso.getDDBUID()));
-                this.licenseKeys[l].setC(TSObject.decrypt(results.getString("C"), tso.getDDBUID()));
-                this.licenseKeys[l].setD(TSObject.decrypt(results.getString("D"), tso.getDDBUID()));
-                l+=1;
+                this.licenseKeys[i] = new LicenseKey();
+                this.licenseKeys[i].setA(TSObject.decrypt(results.getString("A"), tso.getDDBUID()));
+                this.licenseKeys[i].setB(TSObject.decrypt(results.getString("B"), tso.getDDBUID()));
+                this.licenseKeys[i].setC(TSObject.decrypt(results.getString("C"), tso.getDDBUID()));
+                this.licenseKeys[i].setD(TSObject.decrypt(results.getString("D"), tso.getDDBUID()));
+                i+=1;
             }
             results = stmt.executeQuery("select uuid() new_id");
             if (results.next()) {
@@ -57,9 +57,9 @@ public class AuthenticationResponse extends BasicResponse {
            query.setString(3, request.getAccountID());
            results = query.executeQuery();
            if (results.next()) {
-               ResultSet results2 = stmt.executeQuery("select fk_tslusergroup from tslgroupmember where fk_tsluser = " + results.getInt("id"));
-               while (results2.next()) {
-                    tso.addGroup(results2.getInt("fk_tslusergroup"));
+               ResultSet groupResults = stmt.executeQuery("select fk_tslusergroup from tslgroupmember where fk_tsluser = " + results.getInt("id"));
+               while (groupResults.next()) {
+                    tso.addGroup(groupResults.getInt("fk_tslusergroup"));
                }
                groupsID = tso.getGroupsID();
            }
